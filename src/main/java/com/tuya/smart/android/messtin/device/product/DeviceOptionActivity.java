@@ -79,9 +79,8 @@ public class DeviceOptionActivity extends BaseActivity {
     @OnClick(R.id.rl_name)
     public void rename() {
 
-        // The dialog is prefilled with the activity title, not the device name shown in
-        // tv_device_name.
-        DialogUtil.simpleInputDialog(this, getString(R.string.rename), getTitle(), false, new DialogUtil.SimpleInputDialogInterface() {
+        // The dialog is prefilled with the device name shown in tv_device_name.
+        DialogUtil.simpleInputDialog(this, getString(R.string.rename), tv_device_name.getText(), false, new DialogUtil.SimpleInputDialogInterface() {
             @Override
             public void onPositive(DialogInterface dialog, final String inputText) {
                 // The limit comes from a resource, so a length equal to it is accepted and only

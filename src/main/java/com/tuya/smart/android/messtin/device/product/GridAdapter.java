@@ -129,8 +129,8 @@ public class GridAdapter extends BaseAdapter {
         } else {
             JSONObject jsonObject = (JSONObject) menuArray.get(position);
             holder.tv_title.setText(jsonObject.getString("name"));
-            // The selected item takes the highlight style, and its remove icon is left as it was,
-            // possibly visible from an earlier binding of a recycled view.
+            // The selected item takes the highlight style; every item, selected or not, takes the
+            // same remove-icon rule below.
             if (selectItem == position) {
                 holder.bgLayout.setBackgroundResource(R.drawable.bg_mtcolor_round);
                 holder.imageView.setImageResource(getIDFromName(jsonObject.getString("iconhightlight")));
@@ -139,18 +139,18 @@ public class GridAdapter extends BaseAdapter {
                 holder.bgLayout.setBackgroundResource(R.drawable.bg_white_round);
                 holder.imageView.setImageResource(getIDFromName(jsonObject.getString("icon")));
                 holder.tv_title.setTextColor(mContext.getResources().getColor(R.color.black));
+            }
 
-                if (canMove) {
-                    // Only entries whose "mode" is "Custom" can be deleted; a missing "mode" key
-                    // would throw here.
-                    if (jsonObject.getString("mode").equals("Custom")) {
-                        holder.removeView.setVisibility(View.VISIBLE);
-                    } else {
-                        holder.removeView.setVisibility(View.INVISIBLE);
-                    }
+            if (canMove) {
+                // Only entries whose "mode" is "Custom" can be deleted; a missing "mode" key
+                // would throw here.
+                if (jsonObject.getString("mode").equals("Custom")) {
+                    holder.removeView.setVisibility(View.VISIBLE);
                 } else {
                     holder.removeView.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.removeView.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -163,13 +163,14 @@ public class OrderActivity extends BaseActivity {
         mPresenter.syncTimer(new IGetTimerWithTaskCallback() {
             @Override
             public void onSuccess(TimerTask timerTask) {
-                // With no timer the mask starts as all seven days off and the status row is
-                // hidden; timer stays null, so the next save creates a new task.
-                if (timerTask == null || timerTask.getTimerList() == null) {
+                // With no timer (no task, no list or an empty list) the mask starts as all seven
+                // days off and the status row is hidden; timer stays null, so the next save creates
+                // a new task.
+                if (timerTask == null || timerTask.getTimerList() == null || timerTask.getTimerList().isEmpty()) {
                     loops = "0000000";
                     orderStatus.setVisibility(View.GONE);
                 } else {
-                    // Only the first timer is shown and edited; an empty list would throw here.
+                    // Only the first timer is shown and edited.
                     timer = timerTask.getTimerList().get(0);
                     fillTimerInfo();
                 }
@@ -209,7 +210,7 @@ public class OrderActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.tv_cancel)
+    @OnClick(R.id.tv_cancel_reserved)
     public void cancelReserved() {
         mPresenter.removeTimerTask(timer.getTimerId(), new IResultStatusCallback() {
 
@@ -291,7 +292,7 @@ public class OrderActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.tv_repeat)
+    @OnClick(R.id.rl_repeat)
     public void repeatAction() {
         Intent intent = new Intent(this, RepeatActivity.class);
         intent.putExtra("loops", loops);

@@ -251,11 +251,12 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
     @OnClick(R.id.ll_order_status)
     public void showOrding() {
         // Opens the reservation screen prefilled from the synced timer, so syncTimer must have set
-        // timer first. Here "102" is the temperature and "6" the duration.
+        // timer first. The temperature is in "101" for Fast mode and "102" otherwise, as
+        // OrderActivity's new task stores it, and "6" is the duration.
         String time = timer.getTime();
         JSONObject dps = JSON.parseObject(timer.getValue());
         String taskMode = dps.getString("3");
-        int taskTemperature = dps.getInteger("102");
+        int taskTemperature = dps.getInteger(dps.containsKey("101") ? "101" : "102");
         int taskDuration = dps.getIntValue("6");
         Intent it = new Intent(ProductActivity.this, OrderActivity.class);
         it.putExtra("mode",taskMode);

@@ -1,0 +1,40 @@
+package com.tuya.smart.android.messtin.test.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * ArcSeekBar for use inside a scrolling parent: while a finger is down the parent does not take
+ * the gesture over.
+ */
+public class ScrollViewArcSeekBar extends ArcSeekBar {
+
+    public ScrollViewArcSeekBar(Context context) {
+        super(context);
+    }
+
+    public ScrollViewArcSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollViewArcSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (getParent() != null) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                    break;
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}

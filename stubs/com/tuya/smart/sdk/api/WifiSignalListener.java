@@ -1,0 +1,8 @@
+package com.tuya.smart.sdk.api;
+
+/** Answer to a query for the device's Wi-Fi signal, in dBm as text. */
+public interface WifiSignalListener {
+    void onSignalValueFind(String signal);
+
+    void onError(String code, String error);
+}
