@@ -195,10 +195,7 @@ public class CookerCloud {
     // --- device calls ---
 
     public synchronized void publishDps(String id, Map<String, Object> given, IResultCallback cb) {
-        if (!known(id)) {
-            error(cb, "404", "device not found");
-            return;
-        }
+        if (missing(id, cb)) return;
         if (!online) {
             error(cb, "503", "device offline");
             return;
@@ -225,25 +222,14 @@ public class CookerCloud {
     }
 
     public synchronized void rename(String id, String newName, IResultCallback cb) {
-        if (!known(id)) {
-            error(cb, "404", "device not found");
-            return;
-        }
+        if (missing(id, cb)) return;
         name = newName;
         success(cb);
         notifyListener(false);
     }
 
     public synchronized void getWifiSignal(String id, final WifiSignalListener cb) {
-        if (!known(id)) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    cb.onError("404", "device not found");
-                }
-            });
-            return;
-        }
+        if (missing(id, cb)) return;
         final String s = signal;
         post(new Runnable() {
             @Override
@@ -254,15 +240,7 @@ public class CookerCloud {
     }
 
     public synchronized void checkUpgrade(String id, final IRequestUpgradeInfoCallback cb) {
-        if (!known(id)) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    cb.onError("404", "device not found");
-                }
-            });
-            return;
-        }
+        if (missing(id, cb)) return;
         final ArrayList<BLEUpgradeBean> list = new ArrayList<>();
         list.add(new BLEUpgradeBean(upgradeStatus, upgradeType, version, 0));
         post(new Runnable() {
@@ -281,10 +259,7 @@ public class CookerCloud {
 
     /** Unpairs the cooker: its id becomes unknown. */
     public synchronized void remove(String id, IResultCallback cb) {
-        if (!known(id)) {
-            error(cb, "404", "device not found");
-            return;
-        }
+        if (missing(id, cb)) return;
         devId = null;
         listener = null;
         success(cb);
@@ -293,15 +268,7 @@ public class CookerCloud {
     // --- timers ---
 
     public synchronized void getTimers(String id, final IGetTimerWithTaskCallback cb) {
-        if (!known(id)) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    cb.onError("404", "device not found");
-                }
-            });
-            return;
-        }
+        if (missing(id, cb)) return;
         final List<Timer> list = new ArrayList<>();
         for (Timer t : timers.values()) {
             list.add(new Timer(t.getTimerId(), t.getTime(), t.getValue(), t.getLoops(), t.getStatus()));
@@ -316,10 +283,7 @@ public class CookerCloud {
 
     public synchronized void addTimer(String id, String loops, Map<String, Object> timerDps, String time,
                                       IResultStatusCallback cb) {
-        if (!known(id)) {
-            error(cb, "404", "device not found");
-            return;
-        }
+        if (missing(id, cb)) return;
         String timerId = String.valueOf(++timerCount);
         timers.put(timerId, new Timer(timerId, time, JSON.toJSONString(timerDps), loops, 1));
         success(cb);
@@ -358,10 +322,7 @@ public class CookerCloud {
 
     /** The timer, or null after answering the error. */
     private Timer timer(String id, String timerId, IResultStatusCallback cb) {
-        if (!known(id)) {
-            error(cb, "404", "device not found");
-            return null;
-        }
+        if (missing(id, cb)) return null;
         Timer t = timers.get(timerId);
         if (t == null) error(cb, "404", "timer not found: " + timerId);
         return t;
@@ -422,12 +383,22 @@ public class CookerCloud {
         });
     }
 
+    /** True, after answering cb's onError, when id is not the paired cooker. */
+    private boolean missing(String id, Object cb) {
+        if (known(id)) return false;
+        error(cb, "404", "device not found");
+        return true;
+    }
+
     private static void error(final Object cb, final String code, final String msg) {
         post(new Runnable() {
             @Override
             public void run() {
                 if (cb instanceof IResultCallback) ((IResultCallback) cb).onError(code, msg);
-                else ((IResultStatusCallback) cb).onError(code, msg);
+                else if (cb instanceof IResultStatusCallback) ((IResultStatusCallback) cb).onError(code, msg);
+                else if (cb instanceof WifiSignalListener) ((WifiSignalListener) cb).onError(code, msg);
+                else if (cb instanceof IRequestUpgradeInfoCallback) ((IRequestUpgradeInfoCallback) cb).onError(code, msg);
+                else ((IGetTimerWithTaskCallback) cb).onError(code, msg);
             }
         });
     }
