@@ -371,9 +371,9 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
                                     String mode = (String) dps.get("3");
                                     state = CommonUtil.getStringResourceByName(getBaseContext(), mode);
                                 }
+                                long left = millisUntilFinished / 1000;
                                 String remain = String.format("%02d:%02d:%02d",
-                                        minute / 60,
-                                        minute % 60, millisUntilFinished / 1000 % 60);
+                                        left / 3600, left / 60 % 60, left % 60);
                                 tv_status.setText(String.format("%s %s%s", state, getResources().getString(R.string.remainetime), remain));
                             }
 
@@ -400,7 +400,9 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
                 Integer temprature = (Integer) dps.get("103");
             }
         } else {
-            // Offline shows yellow whatever the other dps say.
+            // Offline shows yellow whatever the other dps say, and stops the countdown so no
+            // tick writes over it.
+            if (countDownTimer != null) countDownTimer.cancel();
             ll_status.setBackgroundColor(getResources().getColor(R.color.google_yellow));
             tv_status.setText(getResources().getString(R.string.offline));
         }
