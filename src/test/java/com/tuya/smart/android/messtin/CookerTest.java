@@ -10,6 +10,7 @@ import com.tuya.smart.android.messtin.login.presenter.ProductPresenter;
 import com.tuya.smart.sdk.CookerCloud;
 import com.tuya.smart.sdk.api.IResultCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ public abstract class CookerTest {
             public void onSuccess() {
             }
         });
+        idle();
+    }
+
+    /** Runs what a test left queued, such as the click debouncer's re-enable, which a reset looper would drop. */
+    @After
+    public void runQueued() {
         idle();
     }
 
