@@ -91,12 +91,6 @@ public class DpSendActivity extends BaseActivity {
 
     private void initView() {
         JSONObject schema = mPresenter.getSchema(mDpId);
-        if (schema == null) {
-            // Unknown dp: every panel stays hidden and send does nothing.
-            setTitle(String.valueOf(mDpId));
-            mDpDesView.setText(String.valueOf(mDpId));
-            return;
-        }
         String name = schema.getString("name");
         String type = schema.getString("type");
         Object value = mPresenter.syncDps().get(mDpId);
@@ -142,25 +136,18 @@ public class DpSendActivity extends BaseActivity {
     @OnClick(R.id.btn_send)
     public void onClickSend() {
         Object value;
-        try {
-            if (mBoolView.getVisibility() == View.VISIBLE) {
-                value = mBoolSBView.isChecked();
-            } else if (mValueView.getVisibility() == View.VISIBLE) {
-                value = Integer.parseInt(mValueETView.getText().toString().trim());
-            } else if (mEnumView.getVisibility() == View.VISIBLE) {
-                value = mNiceSpinner.getSelectedItem();
-            } else if (mStrView.getVisibility() == View.VISIBLE) {
-                value = mStrETView.getText().toString();
-            } else if (mRawView.getVisibility() == View.VISIBLE) {
-                value = mRawETView.getText().toString();
-            } else if (mBitmapView.getVisibility() == View.VISIBLE) {
-                value = Integer.parseInt(mBitampETView.getText().toString().trim());
-            } else {
-                return;
-            }
-        } catch (NumberFormatException e) {
-            log(e.getMessage());
-            return;
+        if (mBoolView.getVisibility() == View.VISIBLE) {
+            value = mBoolSBView.isChecked();
+        } else if (mValueView.getVisibility() == View.VISIBLE) {
+            value = Integer.parseInt(mValueETView.getText().toString().trim());
+        } else if (mEnumView.getVisibility() == View.VISIBLE) {
+            value = mNiceSpinner.getSelectedItem();
+        } else if (mStrView.getVisibility() == View.VISIBLE) {
+            value = mStrETView.getText().toString();
+        } else if (mRawView.getVisibility() == View.VISIBLE) {
+            value = mRawETView.getText().toString();
+        } else {
+            value = Integer.parseInt(mBitampETView.getText().toString().trim());
         }
         JSONObject dps = new JSONObject();
         dps.put(mDpId, value);
@@ -180,13 +167,12 @@ public class DpSendActivity extends BaseActivity {
     }
 
     private void log(String line) {
-        // The callback may answer after the screen is gone and unbound.
-        if (testLog == null) return;
         testLog.append(line + "\n");
+        // scrolled once the new line is laid out
         testScroll.post(new Runnable() {
             @Override
             public void run() {
-                if (testScroll != null) testScroll.fullScroll(View.FOCUS_DOWN);
+                testScroll.fullScroll(View.FOCUS_DOWN);
             }
         });
     }

@@ -67,19 +67,17 @@ public class AddDeviceActivity extends BaseActivity {
     }
 
     private void showWifi() {
-        WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifiManager == null ? null : wifiManager.getConnectionInfo();
-        String ssid = info == null ? null : info.getSSID();
+        WifiInfo info = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
+        String ssid = info.getSSID();
         // The SSID comes quoted when it is readable text.
-        if (ssid != null && ssid.length() > 1 && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+        if (ssid.startsWith("\"")) {
             ssid = ssid.substring(1, ssid.length() - 1);
         }
-        boolean known = ssid != null && !ssid.isEmpty() && !WifiManager.UNKNOWN_SSID.equals(ssid);
-        boolean connected = known || (info != null && info.getNetworkId() != -1);
-        mSSID.setText(known ? ssid : "");
+        boolean connected = !WifiManager.UNKNOWN_SSID.equals(ssid);
+        mSSID.setText(connected ? ssid : "");
         mIvWifi.setImageResource(connected ? R.mipmap.icon_wifi_on : R.mipmap.icon_wifi_off);
         mTvWifiStatus.setText(connected ? R.string.wifi_connected : R.string.wifi_not_connected);
-        int frequency = info == null ? -1 : info.getFrequency();
+        int frequency = info.getFrequency();
         m5gNetworkTip.setVisibility(frequency >= 4900 && frequency <= 5900 ? View.VISIBLE : View.GONE);
     }
 

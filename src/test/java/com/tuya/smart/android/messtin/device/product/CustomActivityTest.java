@@ -78,8 +78,10 @@ public class CustomActivityTest extends CookerTest {
         grid.performItemClick(null, 5, 0);
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         CustomActivity c = Robolectric.buildActivity(CustomActivity.class, started.intent).setup().get();
-        c.mName.showDropDown();
+        c.mName.performClick();
+        idle();
         c.mName.setListSelection(0);
+        idle();
         c.mName.performCompletion();
         assertEquals("Steak", c.mName.getText().toString());
         assertEquals("55.0", temp(c));
