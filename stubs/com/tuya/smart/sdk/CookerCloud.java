@@ -66,7 +66,7 @@ public class CookerCloud {
 
     // --- pairing ---
 
-    public synchronized void pair(String ssid, String password, final PairCallback cb) {
+    public void pair(String ssid, String password, final PairCallback cb) {
         if (ssid == null || ssid.isEmpty()) {
             post(new Runnable() {
                 @Override
@@ -114,24 +114,24 @@ public class CookerCloud {
     // --- state ---
 
     /** Sets (or with null clears) the paired cooker's listener; other ids are ignored. */
-    public synchronized void setListener(String id, Listener l) {
+    public void setListener(String id, Listener l) {
         if (known(id)) listener = l;
     }
 
-    public synchronized boolean isOnline(String id) {
+    public boolean isOnline(String id) {
         return known(id) && online;
     }
 
-    public synchronized Map<String, Object> getDps(String id) {
+    public Map<String, Object> getDps(String id) {
         return known(id) ? new HashMap<>(dps) : new HashMap<String, Object>();
     }
 
-    public synchronized String getName(String id) {
+    public String getName(String id) {
         return known(id) ? name : null;
     }
 
     /** The schema entry of one dp, or null for an unknown device or dp. */
-    public synchronized JSONObject getSchema(String id, String dpId) {
+    public JSONObject getSchema(String id, String dpId) {
         return known(id) ? schema(dpId) : null;
     }
 
@@ -194,14 +194,10 @@ public class CookerCloud {
 
     // --- device calls ---
 
-    public synchronized void publishDps(String id, Map<String, Object> given, IResultCallback cb) {
+    public void publishDps(String id, Map<String, Object> given, IResultCallback cb) {
         if (missing(id, cb)) return;
         if (!online) {
             error(cb, "503", "device offline");
-            return;
-        }
-        if (given == null) {
-            error(cb, "400", "dps missing or not a JSON object");
             return;
         }
         for (Map.Entry<String, Object> e : given.entrySet()) {
@@ -221,14 +217,14 @@ public class CookerCloud {
         notifyListener(true);
     }
 
-    public synchronized void rename(String id, String newName, IResultCallback cb) {
+    public void rename(String id, String newName, IResultCallback cb) {
         if (missing(id, cb)) return;
         name = newName;
         success(cb);
         notifyListener(false);
     }
 
-    public synchronized void getWifiSignal(String id, final WifiSignalListener cb) {
+    public void getWifiSignal(String id, final WifiSignalListener cb) {
         if (missing(id, cb)) return;
         final String s = signal;
         post(new Runnable() {
@@ -239,7 +235,7 @@ public class CookerCloud {
         });
     }
 
-    public synchronized void checkUpgrade(String id, final IRequestUpgradeInfoCallback cb) {
+    public void checkUpgrade(String id, final IRequestUpgradeInfoCallback cb) {
         if (missing(id, cb)) return;
         final ArrayList<BLEUpgradeBean> list = new ArrayList<>();
         list.add(new BLEUpgradeBean(upgradeStatus, upgradeType, version, 0));
@@ -252,13 +248,13 @@ public class CookerCloud {
     }
 
     /** Restores the cooker's defaults and unpairs it. */
-    public synchronized void factoryReset(String id, IResultCallback cb) {
+    public void factoryReset(String id, IResultCallback cb) {
         if (known(id)) defaults();
         remove(id, cb);
     }
 
     /** Unpairs the cooker: its id becomes unknown. */
-    public synchronized void remove(String id, IResultCallback cb) {
+    public void remove(String id, IResultCallback cb) {
         if (missing(id, cb)) return;
         devId = null;
         listener = null;
@@ -267,7 +263,7 @@ public class CookerCloud {
 
     // --- timers ---
 
-    public synchronized void getTimers(String id, final IGetTimerWithTaskCallback cb) {
+    public void getTimers(String id, final IGetTimerWithTaskCallback cb) {
         if (missing(id, cb)) return;
         final List<Timer> list = new ArrayList<>();
         for (Timer t : timers.values()) {
@@ -281,7 +277,7 @@ public class CookerCloud {
         });
     }
 
-    public synchronized void addTimer(String id, String loops, Map<String, Object> timerDps, String time,
+    public void addTimer(String id, String loops, Map<String, Object> timerDps, String time,
                                       IResultStatusCallback cb) {
         if (missing(id, cb)) return;
         String timerId = String.valueOf(++timerCount);
@@ -290,31 +286,25 @@ public class CookerCloud {
     }
 
     /** taskJson is [{"time":"HH:mm","dps":{...}}]; the first element is taken. */
-    public synchronized void updateTimer(String id, String loops, String timerId, String taskJson,
+    public void updateTimer(String id, String loops, String timerId, String taskJson,
                                          IResultStatusCallback cb) {
         Timer t = timer(id, timerId, cb);
         if (t == null) return;
-        JSONObject task;
-        try {
-            task = JSON.parseArray(taskJson).getJSONObject(0);
-        } catch (RuntimeException e) {
-            error(cb, "400", "bad task: " + taskJson);
-            return;
-        }
+        JSONObject task = JSON.parseArray(taskJson).getJSONObject(0);
         t.setLoops(loops);
         t.setTime(task.getString("time"));
         t.setValue(JSON.toJSONString(task.getJSONObject("dps")));
         success(cb);
     }
 
-    public synchronized void updateTimerStatus(String id, String timerId, boolean on, IResultStatusCallback cb) {
+    public void updateTimerStatus(String id, String timerId, boolean on, IResultStatusCallback cb) {
         Timer t = timer(id, timerId, cb);
         if (t == null) return;
         t.setStatus(on ? 1 : 0);
         success(cb);
     }
 
-    public synchronized void removeTimer(String id, String timerId, IResultStatusCallback cb) {
+    public void removeTimer(String id, String timerId, IResultStatusCallback cb) {
         if (timer(id, timerId, cb) == null) return;
         timers.remove(timerId);
         success(cb);
@@ -330,24 +320,24 @@ public class CookerCloud {
 
     // --- test knobs ---
 
-    public synchronized int getTemperatureUnit() {
+    public int getTemperatureUnit() {
         return temperatureUnit;
     }
 
     /** 1 °C, 2 °F. */
-    public synchronized void setTemperatureUnit(int unit) {
+    public void setTemperatureUnit(int unit) {
         temperatureUnit = unit;
     }
 
     /** Takes the paired cooker on or off line. */
-    public synchronized void setOnline(boolean on) {
+    public void setOnline(boolean on) {
         if (devId == null) return;
         online = on;
         notifyListener(false);
     }
 
     /** Sets the paired cooker's firmware state. */
-    public synchronized void setUpgrade(int status, int type, String newVersion) {
+    public void setUpgrade(int status, int type, String newVersion) {
         if (devId == null) return;
         upgradeStatus = status;
         upgradeType = type;
@@ -362,13 +352,10 @@ public class CookerCloud {
         post(new Runnable() {
             @Override
             public void run() {
-                Listener l;
-                synchronized (CookerCloud.this) {
-                    l = listener; // skip a listener cleared meanwhile
-                }
-                if (l == null) return;
-                if (dpUpdate) l.onDpUpdate(copy);
-                else l.onDevInfoUpdate(copy);
+                // read again: the listener may have been cleared meanwhile
+                if (listener == null) return;
+                if (dpUpdate) listener.onDpUpdate(copy);
+                else listener.onDevInfoUpdate(copy);
             }
         });
     }

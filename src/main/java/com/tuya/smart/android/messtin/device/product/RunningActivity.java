@@ -13,7 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -25,8 +24,6 @@ public class RunningActivity extends BaseActivity {
     private TextView tv_mode;
     private TextView tv_remain;
     private TextView tv_temperature;
-    /** Every dp seen so far, so a partial update still finds the mode and temperature. */
-    private final Map<String, Object> mDps = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,19 +42,18 @@ public class RunningActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(Message msg) {
         // 110 carries the dp map, as ProductActivity.onDpUpdate posts it.
-        if (msg.what == 110 && msg.obj instanceof Map) {
+        if (msg.what == 110) {
             showDps((Map<String, Object>) msg.obj);
         }
     }
 
     private void showDps(Map<String, Object> dps) {
-        mDps.putAll(dps);
-        String mode = (String) mDps.get("3");
+        String mode = (String) dps.get("3");
         if (mode != null) {
             tv_mode.setText(CommonUtil.getStringResourceByName(this, mode));
         }
-        if (mDps.get("7") != null) {
-            int minute = (Integer) mDps.get("7");
+        if (dps.get("7") != null) {
+            int minute = (Integer) dps.get("7");
             if (minute > 59) {
                 tv_remain.setText(String.format(getString(R.string.hourmin), minute / 60, minute % 60));
             } else {
@@ -65,7 +61,7 @@ public class RunningActivity extends BaseActivity {
             }
         }
         // Fast mode keeps its set temperature in dp 101, the other modes in 102.
-        Object temperature = mDps.get("Fast".equals(mode) ? "101" : "102");
+        Object temperature = dps.get("Fast".equals(mode) ? "101" : "102");
         if (temperature != null) {
             tv_temperature.setText(temperature + "°C");
         }

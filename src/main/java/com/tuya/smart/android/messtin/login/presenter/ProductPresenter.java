@@ -155,15 +155,9 @@ public class ProductPresenter {
         return mCloud.getSchema(mDevId, dpId);
     }
 
-    /** Publishes a JSON object of dps; text that is not one is refused by the cloud. */
+    /** Publishes a JSON object of dps, such as {"1":true}. */
     public void publishDps(String dpsJson, IResultCallback callback) {
-        Map<String, Object> dps;
-        try {
-            dps = JSON.parseObject(dpsJson);
-        } catch (RuntimeException e) {
-            dps = null;
-        }
-        mCloud.publishDps(mDevId, dps, callback);
+        mCloud.publishDps(mDevId, JSON.parseObject(dpsJson), callback);
     }
 
     public void syncTimer(IGetTimerWithTaskCallback callback) {
