@@ -1,3 +1,4 @@
+// A plain in-memory stand-in for the cooker and its cloud, which can't be had here.
 package com.tuya.smart.sdk;
 
 import android.os.Handler;
@@ -23,9 +24,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A plain in-memory stand-in for the cooker and its cloud, which can't be had here. It holds one
- * account and at most one paired cooker. State changes at once; every answer is posted to the
- * main thread.
+ * One account and at most one paired cooker. State changes at once; every answer is posted to
+ * the main thread.
  */
 public class CookerCloud {
 

@@ -1,3 +1,4 @@
+// A small stand-in for a type of the cooker's device SDK, which can't be had here.
 package com.tuya.smart.sdk.api.bluemesh;
 
 import com.tuya.smart.android.blemesh.bean.BLEUpgradeBean;
