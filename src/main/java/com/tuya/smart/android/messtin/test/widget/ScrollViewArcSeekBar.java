@@ -3,6 +3,7 @@ package com.tuya.smart.android.messtin.test.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * ArcSeekBar for use inside a scrolling parent: while a finger is down the parent does not take
@@ -24,17 +25,22 @@ public class ScrollViewArcSeekBar extends ArcSeekBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (getParent() != null) {
+        holdParent(this, event);
+        return super.onTouchEvent(event);
+    }
+
+    /** While a finger is down on view, its parent does not take the gesture over. */
+    static void holdParent(View view, MotionEvent event) {
+        if (view.getParent() != null) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    getParent().requestDisallowInterceptTouchEvent(false);
+                    view.getParent().requestDisallowInterceptTouchEvent(false);
                     break;
             }
         }
-        return super.onTouchEvent(event);
     }
 }

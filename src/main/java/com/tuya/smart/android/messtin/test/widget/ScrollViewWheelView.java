@@ -22,17 +22,7 @@ public class ScrollViewWheelView extends WheelView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (getParent() != null) {
-            switch (ev.getActionMasked()) {
-                case MotionEvent.ACTION_DOWN:
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    getParent().requestDisallowInterceptTouchEvent(false);
-                    break;
-            }
-        }
+        ScrollViewArcSeekBar.holdParent(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 }
