@@ -238,7 +238,7 @@ public class CookerCloud {
     public void checkUpgrade(String id, final IRequestUpgradeInfoCallback cb) {
         if (missing(id, cb)) return;
         final ArrayList<BLEUpgradeBean> list = new ArrayList<>();
-        list.add(new BLEUpgradeBean(upgradeStatus, upgradeType, version, 0));
+        if (version != null) list.add(new BLEUpgradeBean(upgradeStatus, upgradeType, version, 0));
         post(new Runnable() {
             @Override
             public void run() {
@@ -336,7 +336,7 @@ public class CookerCloud {
         notifyListener(false);
     }
 
-    /** Sets the paired cooker's firmware state. */
+    /** Sets the paired cooker's firmware state; with no version the cloud lists no firmware. */
     public void setUpgrade(int status, int type, String newVersion) {
         if (devId == null) return;
         upgradeStatus = status;

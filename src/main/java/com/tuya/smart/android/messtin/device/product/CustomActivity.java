@@ -164,9 +164,9 @@ public class CustomActivity extends BaseActivity {
             ToastUtil.shortToast(this,getResources().getString(R.string.modenametip));
             return;
         }
-        // The temperature is read back from the displayed text, so it carries only one decimal and
-        // must parse as a float; a locale that formats with a comma would make this throw.
-        float temp=Float.parseFloat(tv_temperature.getText().toString());
+        // The temperature is read back from the displayed text, so it carries only one decimal; a
+        // locale's decimal comma is read as a point.
+        float temp=Float.parseFloat(tv_temperature.getText().toString().replace(',','.'));
         if(temperatureUnit==2){
             // Converts back to Celsius so the minimum-duration rule and the stored value are
             // always in Celsius.

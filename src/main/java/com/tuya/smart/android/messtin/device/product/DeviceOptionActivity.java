@@ -118,11 +118,15 @@ public class DeviceOptionActivity extends BaseActivity {
 
     @OnClick(R.id.rl_update)
     public void checkDeviceUpdate() {
-        // Errors from the upgrade check are ignored, so a failed check gives the user no feedback.
+        // A failed upgrade check shows its error.
         mPresenter.checkUpgrade(new IRequestUpgradeInfoCallback() {
             @Override
             public void onSuccess(ArrayList<BLEUpgradeBean> arrayList) {
-                // Only the last entry of the list is examined; an empty list would throw here.
+                // Only the last entry of the list is examined; an empty list means no update.
+                if (arrayList.isEmpty()) {
+                    ToastUtil.shortToast(DeviceOptionActivity.this, R.string.firmware_no_update_title);
+                    return;
+                }
                 final BLEUpgradeBean upgradeModel = arrayList.get(arrayList.size() - 1);
                 // Status 0 means no update, 2 an upgrade in progress and 1 an update available;
                 // any other value shows nothing.
@@ -156,7 +160,7 @@ public class DeviceOptionActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String error) {
-
+                ToastUtil.shortToast(DeviceOptionActivity.this, error);
             }
         });
 

@@ -126,6 +126,7 @@ public class GridAdapter extends BaseAdapter {
             holder.imageView.setImageResource(R.mipmap.icon_add);
             holder.tv_title.setTextColor(mContext.getResources().getColor(R.color.black));
             holder.tv_title.setText(mContext.getResources().getString(R.string.custommode));
+            holder.removeView.setVisibility(View.INVISIBLE);
         } else {
             JSONObject jsonObject = (JSONObject) menuArray.get(position);
             holder.tv_title.setText(jsonObject.getString("name"));

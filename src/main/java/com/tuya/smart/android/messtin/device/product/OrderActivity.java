@@ -72,8 +72,7 @@ public class OrderActivity extends BaseActivity {
         mBind = ButterKnife.bind(this);
         initPresenter();
 
-        // Missing extras fall back to 0 and a null mode; a null mode makes checkOrder throw when
-        // there is no timer yet.
+        // Missing extras fall back to 0 and a null mode; a null mode makes checkOrder throw.
         temperature = getIntent().getFloatExtra("temperature", 0f);
         duration = getIntent().getIntExtra("duration", 0);
         mode = getIntent().getStringExtra("mode");
@@ -180,7 +179,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onError(String errorCode, String errorMsg) {
-
+                loops = "0000000";
+                ToastUtil.shortToast(OrderActivity.this, errorMsg);
             }
         });
     }
@@ -216,6 +216,8 @@ public class OrderActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
+                // With the timer gone the next save creates a new one.
+                timer = null;
                 orderStatus.setVisibility(View.GONE);
             }
 
@@ -263,14 +265,14 @@ public class OrderActivity extends BaseActivity {
                 }
             });
         } else {
-            // An update always writes dp "102" with the temperature unchanged and never uses
-            // "101", unlike the create path above.
+            // An update writes the temperature unchanged, as the reservation banner passes the stored
+            // value, under "101" in Fast mode and "102" otherwise, as the create path above does.
             JSONArray taskJSON = new JSONArray();
             JSONObject task = new JSONObject();
             task.put("time", String.format("%02d:%02d", hour, minute));
             Map<String, Object> taskJson = new HashMap<>();
             taskJson.put("1", true);
-            taskJson.put("102", (int) temperature);
+            taskJson.put(mode.equals("Fast") ? "101" : "102", (int) temperature);
             taskJson.put("6", duration);
             taskJson.put("3", mode);
             task.put("dps", taskJson);

@@ -19,6 +19,7 @@ import com.tuya.smart.android.messtin.base.utils.PreferenceHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,7 @@ public class CustomActivityTest extends CookerTest {
 
     /** The add tile opens the custom screen; the steak preset, changed on the wheels, is saved and shown. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void customModeIsAddedToTheGrid() {
         ProductActivity p = Robolectric.buildActivity(ProductActivity.class).setup().get();
         GridView grid = p.findViewById(R.id.gridview);
@@ -84,7 +86,7 @@ public class CustomActivityTest extends CookerTest {
         idle();
         c.mName.performCompletion();
         assertEquals("Steak", c.mName.getText().toString());
-        assertEquals("55.0", temp(c));
+        assertEquals("55,0", temp(c));
         assertEquals(1, c.options1.getCurrentItem());
         assertEquals(0, c.options2.getCurrentItem());
         c.options1.setCurrentItem(2);

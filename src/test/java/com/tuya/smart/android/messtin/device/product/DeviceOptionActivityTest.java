@@ -66,7 +66,7 @@ public class DeviceOptionActivityTest extends CookerTest {
         assertEquals(longest, presenter.getDeviceName());
     }
 
-    /** Firmware check: no update, upgrading, or the new version offered. */
+    /** Firmware check: no update, upgrading, the new version offered, or no firmware listed. */
     @Test
     public void firmwareCheck() {
         DeviceOptionActivity a = open();
@@ -84,6 +84,10 @@ public class DeviceOptionActivityTest extends CookerTest {
             idle();
             assertEquals(a.getString(R.string.new_version_title, "2.0." + type), shadowOf(dialog()).getMessage().toString());
         }
+        cloud.setUpgrade(0, 0, null);
+        update.performClick();
+        idle();
+        assertEquals(a.getString(R.string.firmware_no_update_title), ShadowToast.getTextOfLatestToast());
     }
 
     /** Reset and removal act only when confirmed, then close the options and the home screen. */

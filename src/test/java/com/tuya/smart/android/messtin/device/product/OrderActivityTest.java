@@ -73,11 +73,14 @@ public class OrderActivityTest extends CookerTest {
                 + "21:30 0000000 {\"1\":true,\"101\":65,\"3\":\"Fast\",\"6\":120} 1;", timers());
     }
 
-    /** An existing timer is shown, switched off and on, updated and cancelled; then none is shown. */
+    /**
+     * An existing timer is shown, switched off and on, updated under its mode's dp and cancelled;
+     * then none is shown and a save creates one.
+     */
     @Test
     public void existingTimerIsShownChangedAndCancelled() {
         Map<String, Object> dps = new HashMap<>();
-        dps.put("3", "Milk");
+        dps.put("3", "Fast");
         ProductPresenter.getInstance().addTimerTask("0100010", dps, "06:45", new IResultStatusCallback() {
             @Override
             public void onSuccess() {
@@ -87,10 +90,10 @@ public class OrderActivityTest extends CookerTest {
             public void onError(String code, String error) {
             }
         });
-        OrderActivity a = open("Milk", 70f);
-        OrderActivity b = open("Milk", 70f);
+        OrderActivity a = open("Fast", 70f);
+        OrderActivity b = open("Fast", 70f);
         assertEquals(6 * 60 + 45, a.timepicker.getHour() * 60 + a.timepicker.getMinute());
-        assertEquals("Reserved: 06:45 Milk", a.tv_order.getText().toString());
+        assertEquals("Reserved: 06:45 Rice", a.tv_order.getText().toString());
         assertEquals("Mon、Fri", a.tv_repeat.getText().toString());
         assertTrue(a.switchview.isChecked());
         a.switchview.performClick();
@@ -101,12 +104,15 @@ public class OrderActivityTest extends CookerTest {
         a.timepicker.setHour(8);
         a.findViewById(R.id.tv_order).performClick();
         idle();
-        assertEquals("08:45 0100010 {\"1\":true,\"102\":70,\"3\":\"Milk\",\"6\":120} 1;", timers());
+        assertEquals("08:45 0100010 {\"1\":true,\"101\":70,\"3\":\"Fast\",\"6\":120} 1;", timers());
         b.findViewById(R.id.tv_cancel_reserved).performClick();
         idle();
         assertEquals("", timers());
         assertEquals(View.GONE, b.orderStatus.getVisibility());
-        assertEquals(View.GONE, open("Milk", 70f).orderStatus.getVisibility());
+        assertEquals(View.GONE, open("Fast", 70f).orderStatus.getVisibility());
+        b.findViewById(R.id.tv_order).performClick();
+        idle();
+        assertTrue(timers().startsWith("06:45 0100010 "));
     }
 
     private static RepeatActivity repeat(OrderActivity o, int... days) {

@@ -140,6 +140,11 @@ public class ProductActivityTest extends CookerTest {
         idle();
         assertTrue(m.findItem(R.id.action_device_option).isVisible());
         assertEquals("Mine,Milk,Custom,", tiles(home()));
+        GridAdapter adapter = (GridAdapter) g.getAdapter();
+        adapter.enableEdit(true);
+        View row = adapter.getView(0, null, g);
+        adapter.enableEdit(false);
+        assertEquals(View.INVISIBLE, adapter.getView(2, row, g).findViewById(R.id.iv_remove).getVisibility());
     }
 
     /** Starting a mode opens the running screen with its name, time and temperature, and a dp update redraws it. */
