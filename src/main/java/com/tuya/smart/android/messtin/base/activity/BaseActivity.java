@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
      * Must run after setContentView, as the toolbar is looked up in the content view.
      */
     protected void initToolbar() {
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
     }
 
     protected void setDisplayHomeAsUpEnabled() {

@@ -102,10 +102,10 @@ public class GridAdapter extends BaseAdapter {
             // Inflating with a null parent drops the layout params of the row's root element.
             convertView = mLayoutInflater.inflate(R.layout.tablerow_menu, null);
             holder = new ViewHolder();
-            holder.bgLayout = (LinearLayout) convertView.findViewById(R.id.ll_bg);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_logo);
-            holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.removeView = (ImageView) convertView.findViewById(R.id.iv_remove);
+            holder.bgLayout = convertView.findViewById(R.id.ll_bg);
+            holder.imageView = convertView.findViewById(R.id.iv_logo);
+            holder.tv_title = convertView.findViewById(R.id.tv_title);
+            holder.removeView = convertView.findViewById(R.id.iv_remove);
             holder.removeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -32,7 +32,7 @@ public class RepeatActivity extends BaseActivity {
                 getString(R.string.every_week_one), getString(R.string.every_week_two),
                 getString(R.string.every_week_three), getString(R.string.every_week_four),
                 getString(R.string.every_week_five), getString(R.string.every_week_six)};
-        mListView = (ListView) findViewById(R.id.lv_repeat);
+        mListView = findViewById(R.id.lv_repeat);
         mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, days));
         // A tap toggles the day's check mark.
         mListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

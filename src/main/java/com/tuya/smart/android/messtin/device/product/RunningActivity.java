@@ -29,9 +29,9 @@ public class RunningActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_running);
-        tv_mode = (TextView) findViewById(R.id.tv_mode);
-        tv_remain = (TextView) findViewById(R.id.tv_remain);
-        tv_temperature = (TextView) findViewById(R.id.tv_temperature);
+        tv_mode = findViewById(R.id.tv_mode);
+        tv_remain = findViewById(R.id.tv_remain);
+        tv_temperature = findViewById(R.id.tv_temperature);
         initToolbar();
         setDisplayHomeAsUpEnabled();
         setTitle(getString(R.string.running));
