@@ -191,7 +191,7 @@ public class DeviceOptionActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     // RESULT_OK with an empty intent tells the caller the device
                                     // was reset so it can refresh or leave its own screen.
-                                    DeviceOptionActivity.this.setResult(RESULT_OK, intent);
+                                    setResult(RESULT_OK, intent);
                                     finish();
                                 }
                             });
@@ -223,7 +223,7 @@ public class DeviceOptionActivity extends BaseActivity {
                             Intent intent = new Intent();
                             // Same contract as the reset: RESULT_OK with no extras marks the
                             // device as removed.
-                            DeviceOptionActivity.this.setResult(RESULT_OK, intent);
+                            setResult(RESULT_OK, intent);
                             finish();
                         }
                     });

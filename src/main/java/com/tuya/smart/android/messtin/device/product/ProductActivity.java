@@ -162,7 +162,7 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
                 // Moves the dragged entry by adjacent swaps so the entries in between shift by
                 // one. For example, moving from 1 to 3 turns [a,b,c,d] into [a,c,d,b]. The new
                 // order is only persisted when editing is done.
-                List array = ProductActivity.this.mAdapter.getMenuArray();
+                List array = mAdapter.getMenuArray();
                 JSONObject fromObject = (JSONObject) array.get(from);
                 if (from < to) {
                     for (int i = from; i < to; i++) {
@@ -175,15 +175,15 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
                 }
 
                 array.set(to, fromObject);
-                ProductActivity.this.mAdapter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void activeEdit() {
                 // A long press enters edit mode. The option item is hidden and the done item shown
                 // until done is tapped.
-                ProductActivity.this.mAdapter.enableEdit(true);
-                Menu menus = ProductActivity.this.mToolBar.getMenu();
+                mAdapter.enableEdit(true);
+                Menu menus = mToolBar.getMenu();
                 MenuItem option = menus.findItem(R.id.action_device_option);
                 option.setVisible(false);
                 menus.findItem(R.id.action_device_option_done).setVisible(true);
@@ -232,12 +232,12 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
                     ActivityUtils.startActivityForResult(ProductActivity.this, intent, kDeviceOptionRequestCode, 0, false);
                 } else if (item.getItemId() == R.id.action_device_option_done) {
                     // Done leaves edit mode, restores the option item and persists the new order.
-                    ProductActivity.this.mAdapter.enableEdit(false);
-                    Menu menus = ProductActivity.this.mToolBar.getMenu();
+                    mAdapter.enableEdit(false);
+                    Menu menus = mToolBar.getMenu();
                     MenuItem option = menus.findItem(R.id.action_device_option);
                     option.setVisible(true);
                     menus.findItem(R.id.action_device_option_done).setVisible(false);
-                    ProductActivity.this.mAdapter.saveMenu();
+                    mAdapter.saveMenu();
                 }
                 return false;
             }
