@@ -101,22 +101,22 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
         boolean reg = PreferenceHelper.getInstance(this).getBooleanValue("registed");
         if (!reg) {
             JSONArray array = new JSONArray();
+            JSONObject rice = new JSONObject();
+            rice.put("icon", "iconfermentation");
+            rice.put("iconhightlight", "iconfermentation_w");
+            rice.put("name", getResources().getString(R.string.rice));
+            rice.put("mode", "Fast");
+            rice.put("temperature", 80);
+            rice.put("duration", 150);
+            array.add(rice);
             JSONObject porridge = new JSONObject();
-            porridge.put("icon", "iconfermentation");
-            porridge.put("iconhightlight", "iconfermentation_w");
-            porridge.put("name", getResources().getString(R.string.rice));
-            porridge.put("mode", "Fast");
+            porridge.put("icon", "iconporridge");
+            porridge.put("iconhightlight", "iconporridge_w");
+            porridge.put("name", getResources().getString(R.string.porridge));
+            porridge.put("mode", "Porridge");
             porridge.put("temperature", 80);
-            porridge.put("duration", 150);
+            porridge.put("duration", 120);
             array.add(porridge);
-            JSONObject jidanqing = new JSONObject();
-            jidanqing.put("icon", "iconporridge");
-            jidanqing.put("iconhightlight", "iconporridge_w");
-            jidanqing.put("name", getResources().getString(R.string.porridge));
-            jidanqing.put("mode", "Porridge");
-            jidanqing.put("temperature", 80);
-            jidanqing.put("duration", 120);
-            array.add(jidanqing);
 
             JSONObject milk = new JSONObject();
             milk.put("icon", "iconmilk");
@@ -136,14 +136,14 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
             soup.put("duration", 120);
             array.add(soup);
 
-            JSONObject rice = new JSONObject();
-            rice.put("icon", "iconnut");
-            rice.put("iconhightlight", "iconnut_w");
-            rice.put("name", getResources().getString(R.string.fruit));
-            rice.put("mode", "Nut");
-            rice.put("temperature", 60);
-            rice.put("duration", 90);
-            array.add(rice);
+            JSONObject fruit = new JSONObject();
+            fruit.put("icon", "iconnut");
+            fruit.put("iconhightlight", "iconnut_w");
+            fruit.put("name", getResources().getString(R.string.fruit));
+            fruit.put("mode", "Nut");
+            fruit.put("temperature", 60);
+            fruit.put("duration", 90);
+            array.add(fruit);
             PreferenceHelper.getInstance(this).setStringValue("menu", array.toJSONString());
             PreferenceHelper.getInstance(this).setBooleanValue("registed", true);
         }
