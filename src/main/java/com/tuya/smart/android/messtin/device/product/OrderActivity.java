@@ -90,16 +90,16 @@ public class OrderActivity extends BaseActivity {
         setTitle(getString(R.string.order));
         timepicker.setIs24HourView(true);
         tv_temperature.setText(String.format("%.1f", temperature));
-        String temp = CommonUtil.getStringResourceByName(getBaseContext(), mode);
-        tv_mode.setText(temp);
+        tv_mode.setText(CommonUtil.getStringResourceByName(getBaseContext(), mode));
         // Duration is in minutes: 75 becomes 1 h 15 min through the hourmin format, while 59 or
         // less uses the minutes-only format.
+        String durationStr;
         if (duration > 59) {
-            temp = String.format(getResources().getString(R.string.hourmin), duration / 60, duration % 60);
+            durationStr = String.format(getResources().getString(R.string.hourmin), duration / 60, duration % 60);
         } else {
-            temp = String.format(getResources().getString(R.string.min), duration);
+            durationStr = String.format(getResources().getString(R.string.min), duration);
         }
-        tv_duration.setText(temp);
+        tv_duration.setText(durationStr);
     }
 
     private void fillTimerInfo() {
@@ -267,19 +267,18 @@ public class OrderActivity extends BaseActivity {
         } else {
             // An update writes the temperature unchanged, as the reservation banner passes the stored
             // value, under "101" in Fast mode and "102" otherwise, as the create path above does.
-            JSONArray taskJSON = new JSONArray();
+            JSONArray tasks = new JSONArray();
             JSONObject task = new JSONObject();
             task.put("time", String.format("%02d:%02d", hour, minute));
-            Map<String, Object> taskJson = new HashMap<>();
-            taskJson.put("1", true);
-            taskJson.put(mode.equals("Fast") ? "101" : "102", (int) temperature);
-            taskJson.put("6", duration);
-            taskJson.put("3", mode);
-            task.put("dps", taskJson);
-            taskJSON.add(task);
-            String taskJsonStr = taskJSON.toJSONString();
+            Map<String, Object> dps = new HashMap<>();
+            dps.put("1", true);
+            dps.put(mode.equals("Fast") ? "101" : "102", (int) temperature);
+            dps.put("6", duration);
+            dps.put("3", mode);
+            task.put("dps", dps);
+            tasks.add(task);
 
-            mPresenter.updateTimerTask(loops, timer.getTimerId(), taskJsonStr, new IResultStatusCallback() {
+            mPresenter.updateTimerTask(loops, timer.getTimerId(), tasks.toJSONString(), new IResultStatusCallback() {
                 @Override
                 public void onSuccess() {
                     finish();
