@@ -253,12 +253,11 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
         // Opens the reservation screen prefilled from the synced timer, so syncTimer must have set
         // timer first. The temperature is in "101" for Fast mode and "102" otherwise, as
         // OrderActivity's new task stores it, and "6" is the duration.
-        String time = timer.getTime();
         JSONObject dps = JSON.parseObject(timer.getValue());
         String taskMode = dps.getString("3");
         int taskTemperature = dps.getInteger(dps.containsKey("101") ? "101" : "102");
         int taskDuration = dps.getIntValue("6");
-        Intent it = new Intent(ProductActivity.this, OrderActivity.class);
+        Intent it = new Intent(this, OrderActivity.class);
         it.putExtra("mode",taskMode);
         // OrderActivity receives temperature as a float extra, and both callers pass the same keys
         // and types.
@@ -274,7 +273,7 @@ public class ProductActivity extends BaseActivity implements ProdcutInterface, A
             return;
         }
         JSONObject menu = (JSONObject) mAdapter.getMenuArray().get(selectedIndex);
-        Intent it = new Intent(ProductActivity.this, OrderActivity.class);
+        Intent it = new Intent(this, OrderActivity.class);
         it.putExtra("mode",menu.getString("mode"));
         it.putExtra("temperature",(float)menu.getIntValue("temperature"));
         it.putExtra("duration",menu.getIntValue("duration"));
